@@ -2,10 +2,17 @@ package rallerix.hutorok.menu.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.menu.R;
 
 /**
  * Subclasses supply getCount, getItem and getView and attach listener to each cell.
@@ -25,6 +32,30 @@ public abstract class GridAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * Fills an R.layout.item card with the item's title and "small" thumbnail; tag is read back by
+	 * listener.
+	 */
+	protected View fillCard(View convertView, ViewGroup parent, AbstractMenu item, String tag) {
+		View view = convertView;
+
+		if (view == null) {
+			view = lInflater.inflate(R.layout.item, parent, false);
+		}
+
+		TextView desc = (TextView) view.findViewById(R.id.cardtext);
+		desc.setText(item.title);
+		// With an empty img the card keeps whatever image the view already shows.
+		if (!"".equals(item.img)) {
+
+			ImageView imgv = (ImageView) view.findViewById(R.id.cardimg);
+			Uri uri = Uri.parse("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/appmenu/img/small"+item.img);
+			imgv.setImageURI(uri);
+		}
+		view.setTag(tag);
+		view.setOnClickListener(listener);
+		return view;
+	}
 
 
 	public View.OnClickListener listener = new View.OnClickListener() {

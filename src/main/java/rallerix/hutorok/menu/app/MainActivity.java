@@ -54,7 +54,9 @@ public class MainActivity extends Activity {
 	}
 
 	public void goToApp(View v) {
-		Intent intent = new Intent(this, MenuActivity.class);
+		Intent intent = new Intent(this, AdapterListActivity.class);
+		intent.putExtra("type", "mm");
+		intent.putExtra("id", "0");
 		startActivity(intent);
 	}
 
