@@ -61,7 +61,7 @@ public class ServerJobsTest {
 		SecurityActivity security = Robolectric.setupActivity(SecurityActivity.class);
 		((EditText) security.findViewById(R.id.login)).setText(login);
 		((EditText) security.findViewById(R.id.pass)).setText(password);
-		((LinearLayout) security.findViewById(R.id.login).getParent()).getChildAt(2).performClick();
+		Layouts.child(security, 2).performClick();
 		ShadowLooper.idleMainLooper();
 		return security;
 	}
@@ -109,7 +109,7 @@ public class ServerJobsTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
 				.putString("current_key", "lunch").commit();
 		AdminAccess admin = Robolectric.setupActivity(AdminAccess.class);
-		admin.fwb(null);
+		Layouts.child(admin, 0).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Загрузка из сети", ShadowToast.getTextOfLatestToast());
 		assertTrue(stored().contains("Бешбармак"));
@@ -124,7 +124,7 @@ public class ServerJobsTest {
 	@Test
 	public void adminGate() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.adminaccess(null);
+		Layouts.child(main, 3).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("guess");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
