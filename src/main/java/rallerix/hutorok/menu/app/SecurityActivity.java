@@ -88,6 +88,7 @@ public class SecurityActivity extends Activity {
 		@Override
 		protected Void doInBackground(String... data) {
 
+			CMenu.getInstance().menus = new ArrayList<GMenu>();
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost("http://restaurant-server.example/auth");
 			Log.d("Auth", "Auth where, http://restaurant-server.example/auth");
@@ -125,7 +126,7 @@ public class SecurityActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(null);
-			this.dialog.hide();
+			this.dialog.dismiss();
 
 			if (!CMenu.getInstance().menus.isEmpty()) {
 				Intent intent = new Intent(SecurityActivity.this, MenuList.class);

@@ -1,6 +1,7 @@
 package rallerix.hutorok.menu.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +83,14 @@ public class ServerJobsTest {
 	}
 
 	@Test
-	public void wrongPasswordOpensNothing() {
+	public void failedSignInOpensNothing() {
 		SecurityActivity security = signIn("manager", "guess");
 		assertNull(shadowOf(security).getNextStartedActivity());
 		assertEquals("Неверные данные", ShadowToast.getTextOfLatestToast());
+
+		assertNotNull(shadowOf(signIn("manager", "kitchen42")).getNextStartedActivity());
+		server.stop();
+		assertNull(shadowOf(signIn("manager", "kitchen42")).getNextStartedActivity());
 	}
 
 	@Test
