@@ -45,6 +45,7 @@ public class Loader {
 		this.dir = d;
 		this.file = f;
 		this.imgdir = i;
+		this.url = "";
 		this.context = context;
 	}
 
@@ -172,6 +173,7 @@ public class Loader {
 					html.append(line);
 					Log.d("SD", line);
 				}
+				bf.close();
 				InputStream obj = new ByteArrayInputStream(html.toString().getBytes());
 				return obj;
 			} catch (MalformedURLException e) {
@@ -184,9 +186,11 @@ public class Loader {
 
 		@Override
 		protected void onPostExecute(InputStream result) {
-			this.dialog.hide();
+			this.dialog.dismiss();
 			super.onPostExecute(result);
 			Log.d("my tag", "in post exec");
+			if (result == null)
+				return;
 			storeFile(result);
 			Parser parsser = null;
 			if (ndp) {

@@ -124,6 +124,11 @@ public class ServerJobsTest {
 		Robolectric.setupActivity(MainActivity.class);
 		assertTrue(stored().contains("Бешбармак"));
 		assertEquals("Супы", CMenu.getInstance().getSubMenus().get(0).title);
+
+		server.stop();
+		Robolectric.setupActivity(MainActivity.class);
+		assertTrue(stored().contains("Бешбармак"));
+		assertEquals("Супы", CMenu.getInstance().getSubMenus().get(0).title);
 	}
 
 	@Test
