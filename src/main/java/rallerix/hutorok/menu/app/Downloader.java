@@ -80,7 +80,9 @@ public class Downloader extends AsyncTask<String, Void, Void> {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					}
+					urlConnection.disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -105,6 +107,6 @@ public class Downloader extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		dialog.hide();
+		dialog.dismiss();
 	}
 }

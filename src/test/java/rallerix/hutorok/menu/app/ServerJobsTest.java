@@ -1,6 +1,7 @@
 package rallerix.hutorok.menu.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -107,6 +113,21 @@ public class ServerJobsTest {
 		assertTrue(new File(appmenu, "img/smalldesserts.png").exists());
 		assertEquals("dinner", RuntimeEnvironment.getApplication()
 				.getSharedPreferences("config", 0).getString("current_key", ""));
+
+		try (ServerSocket broken = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket socket = broken.accept()) {
+					socket.getInputStream().read(new byte[4096]);
+					socket.getOutputStream().write(
+							"HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n4\r\nhalf\r\n".getBytes());
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}).start();
+			new Downloader(appmenu + "/img/", "http://restaurant-server.example:" + broken.getLocalPort() + "/",
+					list).doInBackground("broken.png");
+		}
+		assertFalse(new File(appmenu, "img/broken.png").exists());
 	}
 
 	@Test
