@@ -100,6 +100,8 @@ public class MainActivity extends Activity {
     }
 
 	public void getCount(View v) {
+		if (CMenu.getInstance().getSubMenus().size() < 2)
+			return;
 		SubMenu sm = CMenu.getInstance().getSubMenus().get(1);
 		String count = sm.title;
 		Toast.makeText(getApplicationContext(), count, Toast.LENGTH_SHORT)

@@ -156,8 +156,12 @@ public class GuestScreensTest {
 
 	@Test
 	public void secondSectionTitle() {
-		Layouts.child(Robolectric.setupActivity(MainActivity.class), 2).performClick();
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		Layouts.child(main, 2).performClick();
 		assertEquals("Горячее", ShadowToast.getTextOfLatestToast());
+
+		CMenu.getInstance().flash();
+		Layouts.child(main, 2).performClick();
 	}
 
 	@Test
