@@ -32,10 +32,7 @@ public class CMenu {
 		cm.add(com);
 	}
 
-	/**
-	 * Despite its name, this overload appends to dishes, not to sm.
-	 */
-	public void addSubMenu(Dish dish) {
+	public void addDish(Dish dish) {
 		dishes.add(dish);
 	}
 
@@ -86,7 +83,7 @@ public class CMenu {
 	/**
 	 * Clears sm, cm and dishes but keeps menus, up_to_date and current_key.
 	 */
-	public void flash(){
+	public void flush(){
 		sm.clear();
 		cm.clear();
 		dishes.clear();

@@ -31,7 +31,7 @@ public final class Cart extends Activity {
 	 * Layout click handler: empties the order, then redraws.
 	 */
 	public void flush(View v) {
-		Order.getInstance().flashDish();
+		Order.getInstance().flushDishes();
 		fill();
 		Toast.makeText(
 				getApplicationContext(),

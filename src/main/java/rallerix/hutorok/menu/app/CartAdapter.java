@@ -51,8 +51,8 @@ public class CartAdapter extends BaseAdapter {
 		}
 
 		Dish d = (Dish) getItem(position);
-		TextView titl = (TextView) view.findViewById(R.id.dishinmenu);
-		titl.setText(d.title);
+		TextView title = (TextView) view.findViewById(R.id.dishinmenu);
+		title.setText(d.title);
 		// This shows the quantity in the dish_price view, not the price.
 		String notFormatted = Integer.toString(d.count);
 		TextView price = (TextView) view.findViewById(R.id.dish_price);

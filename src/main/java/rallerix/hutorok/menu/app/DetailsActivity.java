@@ -74,10 +74,10 @@ public class DetailsActivity extends Activity {
 		// loaded dish.
 		dish = CMenu.getInstance().getDishById(Integer.parseInt(id));
 		realid = dish.realid;
-		ImageView idtv = (ImageView) findViewById(R.id.detailpic);
+		ImageView picture = (ImageView) findViewById(R.id.detailpic);
 
 		Uri uri = Uri.parse("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/appmenu/img/"+dish.img);
-		idtv.setImageURI(uri);
+		picture.setImageURI(uri);
 		TextView price = (TextView) findViewById(R.id.dish_price);
 		// The raw float is shown with the currency suffix, so 1500 appears as "1500.0тг.".
 		price.setText(Float.toString(dish.price) + "тг.");

@@ -78,7 +78,7 @@ public class Loader {
 		if (gotDownloaded) {
 			updateMenu();
 			CMenu.getInstance().up_to_date = false;
-			CMenu.getInstance().flash();
+			CMenu.getInstance().flush();
 			DownloadXml dxml = new DownloadXml(this, true);
 			dxml.execute(this.url + this.file);
 			Log.d("SD", this.url + this.file);
@@ -95,8 +95,8 @@ public class Loader {
 				if (isNetworkConnected()) {
 					dxml.execute(this.url + this.file);
 				}
-				Parser parsser = new Parser(this.context, true);
-				parsser.parse(this.getFromSd());
+				Parser parser = new Parser(this.context, true);
+				parser.parse(this.getFromSd());
 			}
 			CMenu.getInstance().up_to_date = true;
 		}
@@ -192,17 +192,17 @@ public class Loader {
 			if (result == null)
 				return;
 			storeFile(result);
-			Parser parsser = null;
+			Parser parser = null;
 			if (ndp) {
 				this.loader.getMenu(false);
-				parsser = new Parser(this.loader.context, false);
+				parser = new Parser(this.loader.context, false);
 
 			} else {
 
-				parsser = new Parser(this.loader.context, true);
+				parser = new Parser(this.loader.context, true);
 			}
 			InputStream i = getFromSd();
-			parsser.parse(i);
+			parser.parse(i);
 
 		}
 

@@ -15,7 +15,7 @@ public class Order {
 		dishes = new ArrayList<Dish>();
 	}
 
-	private Dish isSetDish(int id) {
+	private Dish findDish(int id) {
 		for (int i = 0; i < this.dishes.size(); i++) {
 			if (this.dishes.get(i).id == id) {
 				return this.dishes.get(i);
@@ -25,7 +25,7 @@ public class Order {
 	}
 
 	public void addDish(int id) {
-		Dish f = isSetDish(id);
+		Dish f = findDish(id);
 		if (f != null) {
 			f.count++;
 		} else {
@@ -34,12 +34,12 @@ public class Order {
 		}
 	}
 
-	public void flashDish() {
+	public void flushDishes() {
 		this.dishes = new ArrayList<Dish>();
 	}
 
 	public void rmDish() {
-		Dish f = isSetDish(CMenu.getInstance().getDishById(this.point_dish).id);
+		Dish f = findDish(CMenu.getInstance().getDishById(this.point_dish).id);
 		if (f.count > 1) {
 			f.count--;
 		} else {

@@ -18,18 +18,18 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 public class Parser {
-	boolean dpic = false;
+	boolean downloadPictures = false;
 	public Context context;
 
-	Parser(Context context, boolean dwnlPic) {
+	Parser(Context context, boolean downloadPictures) {
 		this.context = context;
-		this.dpic = dwnlPic;
+		this.downloadPictures = downloadPictures;
 	}
 
 	public void parse(InputStream in_s) {
 
-		CMenu.getInstance().flash();
-		Downloader dwn;
+		CMenu.getInstance().flush();
+		Downloader downloader;
 		ArrayList<String> img = new ArrayList<String>();
 
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -95,12 +95,12 @@ public class Parser {
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		}
-		if (dpic) {
-			dwn = new Downloader(Environment.getExternalStorageDirectory()
+		if (downloadPictures) {
+			downloader = new Downloader(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/appmenu/img/",
 					"http://restaurant-server.example/img/", this.context);
 			String[] stringArray = img.toArray(new String[img.size()]);
-			dwn.execute(stringArray);
+			downloader.execute(stringArray);
 		}
 	}
 

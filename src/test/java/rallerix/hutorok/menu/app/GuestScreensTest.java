@@ -38,7 +38,7 @@ public class GuestScreensTest {
 	public void setUp() throws Exception {
 		new Parser(RuntimeEnvironment.getApplication(), false)
 				.parse(new FileInputStream("stubs/data/lunch/data.xml"));
-		Order.getInstance().flashDish();
+		Order.getInstance().flushDishes();
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -160,7 +160,7 @@ public class GuestScreensTest {
 		Layouts.child(main, 2).performClick();
 		assertEquals("Горячее", ShadowToast.getTextOfLatestToast());
 
-		CMenu.getInstance().flash();
+		CMenu.getInstance().flush();
 		Layouts.child(main, 2).performClick();
 	}
 

@@ -50,7 +50,7 @@ public class ServerJobsTest {
 	public void setUp() throws Exception {
 		server = new RestaurantServer(80, Paths.get("stubs/data"));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		CMenu.getInstance().flash();
+		CMenu.getInstance().flush();
 		CMenu.getInstance().menus.clear();
 		CMenu.getInstance().current_key = "";
 	}

@@ -31,7 +31,7 @@ public class StartTest {
 	@Before
 	public void setUp() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		CMenu.getInstance().flash();
+		CMenu.getInstance().flush();
 		CMenu.getInstance().current_key = "";
 	}
 
