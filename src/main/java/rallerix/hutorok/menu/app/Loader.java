@@ -131,7 +131,7 @@ public class Loader {
 	}
 
 	protected void updateMenu() {
-		this.sPref = context.getSharedPreferences("config", 0);
+		this.sPref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		Log.w("sPref", url);
 		String menuname = this.sPref.getString("current_key", "");
 		if (CMenu.getInstance().current_key != "") {
@@ -209,7 +209,7 @@ public class Loader {
 		@Override
 		protected void onPreExecute() {
 			this.dialog = new ProgressDialog(this.loader.context);
-			this.dialog.setProgressStyle(0);
+			this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			this.dialog.setMessage("Загрузка меню...");
 			this.dialog.setIndeterminate(true);
 			this.dialog.show();

@@ -141,7 +141,7 @@ public class SecurityActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			this.dialog = new ProgressDialog(this.context);
-			this.dialog.setProgressStyle(0);
+			this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			this.dialog.setMessage("Загрузка меню...");
 			this.dialog.setIndeterminate(true);
 			this.dialog.show();
