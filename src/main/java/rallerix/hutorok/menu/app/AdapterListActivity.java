@@ -28,19 +28,19 @@ public class AdapterListActivity extends Activity {
 			Log.d("need open", "sm");
 			final DishGridAdapter adapter = new DishGridAdapter(this, pid);
 			SubMenu sm = CMenu.getInstance().getSmById(pid);
-			final TextView menutitle = (TextView)findViewById(R.id.menutitle);
+			final TextView menutitle = findViewById(R.id.menutitle);
 			menutitle.setText(sm.title);
-			gv = (GridView) findViewById(R.id.gridview);
+			gv = findViewById(R.id.gridview);
 			gv.setAdapter(adapter);
 		}else if(ptype.equals("mm")){
-			final TextView menutitle = (TextView)findViewById(R.id.menutitle);
+			final TextView menutitle = findViewById(R.id.menutitle);
 			menutitle.setText("Меню");
 			final SubMenuGridAdapter adapter = new SubMenuGridAdapter(this);
-			gv = (GridView) findViewById(R.id.gridview);
+			gv = findViewById(R.id.gridview);
 			gv.setAdapter(adapter);
 		}else if(ptype.equals("d")){
 			final SubMenuGridAdapter adapter = new SubMenuGridAdapter(this);
-			gv = (GridView) findViewById(R.id.gridview);
+			gv = findViewById(R.id.gridview);
 			gv.setAdapter(adapter);
 		}
 		adjustGridView();

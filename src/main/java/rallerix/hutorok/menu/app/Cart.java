@@ -43,7 +43,7 @@ public final class Cart extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dish_list);
-		lv = (LinearLayout) findViewById(R.id.menulist);
+		lv = findViewById(R.id.menulist);
 		fill();
 	}
 
@@ -54,8 +54,7 @@ public final class Cart extends Activity {
 		builder.setMessage("Удалить блюдо из заказа?");
 		// The tag is the dish id set by CartAdapter.getView. rmDish takes no argument, so the id
 		// is parked on the Order singleton before the dialog opens.
-		int id = (Integer) v.getTag();
-		Order.getInstance().point_dish = id;
+		Order.getInstance().point_dish = (Integer) v.getTag();
 		builder.setPositiveButton("Да",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -51,13 +51,12 @@ public class CartAdapter extends BaseAdapter {
 		}
 
 		Dish d = (Dish) getItem(position);
-		TextView title = (TextView) view.findViewById(R.id.dishinmenu);
+		TextView title = view.findViewById(R.id.dishinmenu);
 		title.setText(d.title);
 		// This shows the quantity in the dish_price view, not the price.
-		String notFormatted = Integer.toString(d.count);
-		TextView price = (TextView) view.findViewById(R.id.dish_price);
-		price.setText(notFormatted);
-		ImageView imgv = (ImageView) view.findViewById(R.id.imageView1);
+		TextView price = view.findViewById(R.id.dish_price);
+		price.setText(Integer.toString(d.count));
+		ImageView imgv = view.findViewById(R.id.imageView1);
 		// The thumbnail path is ".../appmenu/img/small" followed directly by img, with no slash
 		// added between them.
 		Uri uri = Uri.parse("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/appmenu/img/small"+d.img);

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,24 +73,24 @@ public class DetailsActivity extends Activity {
 		// loaded dish.
 		dish = CMenu.getInstance().getDishById(Integer.parseInt(id));
 		realid = dish.realid;
-		ImageView picture = (ImageView) findViewById(R.id.detailpic);
+		ImageView picture = findViewById(R.id.detailpic);
 
 		Uri uri = Uri.parse("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/appmenu/img/"+dish.img);
 		picture.setImageURI(uri);
-		TextView price = (TextView) findViewById(R.id.dish_price);
+		TextView price = findViewById(R.id.dish_price);
 		// The raw float is shown with the currency suffix, so 1500 appears as "1500.0тг.".
 		price.setText(Float.toString(dish.price) + "тг.");
-		TextView desc = (TextView) findViewById(R.id.desc);
+		TextView desc = findViewById(R.id.desc);
 		// The description is treated as HTML, not plain text.
 		desc.setText(Html.fromHtml(dish.description));
-		TextView title = (TextView) findViewById(R.id.dishtitle);
+		TextView title = findViewById(R.id.dishtitle);
 		title.setText(dish.title);
 		// Hide navigation buttons at the ends of the dish's submenu
 		ArrayList<Dish> dishArray = CMenu.getInstance().getSmByDishId(dish.id).dishes;
 		if(dish.id==dishArray.get(0).id)
-			((Button)findViewById(R.id.prevDish)).setVisibility(View.GONE);
+			findViewById(R.id.prevDish).setVisibility(View.GONE);
 		if(dish.id==dishArray.get(dishArray.size()-1).id)
-			((Button)findViewById(R.id.nextDish)).setVisibility(View.GONE);
+			findViewById(R.id.nextDish).setVisibility(View.GONE);
 	}
 
 	@Override

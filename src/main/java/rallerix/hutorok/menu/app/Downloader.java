@@ -33,11 +33,10 @@ public class Downloader extends AsyncTask<String, Void, Void> {
 		int j, i;
 		Log.d("", "all" + params.length);
 		for (j = 0; j <= params.length - 1; j++) {
-			File file;
 			Log.d("check...", "img" + j);
 			// The existence check uses File(dir, name) but the write uses dir + name. dir must end
 			// with a separator for both to name the same file.
-			file = new File(dir, params[j]);
+			File file = new File(dir, params[j]);
 
 			// Only download images that are not cached locally yet
 			if (!file.exists()) {

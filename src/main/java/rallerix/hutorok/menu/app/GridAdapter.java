@@ -43,12 +43,12 @@ public abstract class GridAdapter extends BaseAdapter {
 			view = lInflater.inflate(R.layout.item, parent, false);
 		}
 
-		TextView desc = (TextView) view.findViewById(R.id.cardtext);
+		TextView desc = view.findViewById(R.id.cardtext);
 		desc.setText(item.title);
 		// With an empty img the card keeps whatever image the view already shows.
 		if (!"".equals(item.img)) {
 
-			ImageView imgv = (ImageView) view.findViewById(R.id.cardimg);
+			ImageView imgv = view.findViewById(R.id.cardimg);
 			Uri uri = Uri.parse("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/appmenu/img/small"+item.img);
 			imgv.setImageURI(uri);
 		}

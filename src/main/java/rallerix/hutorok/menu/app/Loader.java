@@ -174,8 +174,7 @@ public class Loader {
 					Log.d("SD", line);
 				}
 				bf.close();
-				InputStream obj = new ByteArrayInputStream(html.toString().getBytes());
-				return obj;
+				return new ByteArrayInputStream(html.toString().getBytes());
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -201,8 +200,7 @@ public class Loader {
 
 				parser = new Parser(this.loader.context, true);
 			}
-			InputStream i = getFromSd();
-			parser.parse(i);
+			parser.parse(getFromSd());
 
 		}
 

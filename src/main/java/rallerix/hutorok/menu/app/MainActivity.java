@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import com.example.menu.R;
 
-import java.util.Date;
-
 public class MainActivity extends Activity {
 	private Loader loader;
 	private String m_Text = "Password: ";
@@ -27,7 +25,6 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Log.d("dd", String.valueOf(DateFormat.format("MM/dd/yy",
 				System.currentTimeMillis())));
-		new Date();
 		setContentView(R.layout.activity_main);
 		CMenu.getInstance().up_to_date = false;
 		loader = new Loader(this);
@@ -103,8 +100,7 @@ public class MainActivity extends Activity {
 		if (CMenu.getInstance().getSubMenus().size() < 2)
 			return;
 		SubMenu sm = CMenu.getInstance().getSubMenus().get(1);
-		String count = sm.title;
-		Toast.makeText(getApplicationContext(), count, Toast.LENGTH_SHORT)
+		Toast.makeText(getApplicationContext(), sm.title, Toast.LENGTH_SHORT)
 				.show();
 	}
 

@@ -11,8 +11,7 @@ public class MenuList extends Activity {
     LinearLayout lv;
     
     public void menuSet(View v) {
-        String value = (String) v.getTag();
-        CMenu.getInstance().current_key = value;
+        CMenu.getInstance().current_key = (String) v.getTag();
         Loader l = new Loader(this);
         l.getMenu(true);
     }
@@ -22,7 +21,7 @@ public class MenuList extends Activity {
 		setContentView(R.layout.activity_menu_list);
         MenuListAdapter adapt = new MenuListAdapter(this);
         
-        lv = (LinearLayout)findViewById(R.id.menulist);
+        lv = findViewById(R.id.menulist);
  
         // Connect the adapter with the adaptor view.
          for(int i = 0; i < adapt.getCount(); i++){

@@ -29,8 +29,7 @@ public class Order {
 		if (f != null) {
 			f.count++;
 		} else {
-			Dish temp = new Dish(CMenu.getInstance().getDishById(id));
-			this.dishes.add(temp);
+			this.dishes.add(new Dish(CMenu.getInstance().getDishById(id)));
 		}
 	}
 

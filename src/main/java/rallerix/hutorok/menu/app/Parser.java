@@ -29,7 +29,6 @@ public class Parser {
 	public void parse(InputStream in_s) {
 
 		CMenu.getInstance().flush();
-		Downloader downloader;
 		ArrayList<String> img = new ArrayList<String>();
 
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -96,7 +95,7 @@ public class Parser {
 			e.printStackTrace();
 		}
 		if (downloadPictures) {
-			downloader = new Downloader(Environment.getExternalStorageDirectory()
+			Downloader downloader = new Downloader(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/appmenu/img/",
 					"http://restaurant-server.example/img/", this.context);
 			String[] stringArray = img.toArray(new String[img.size()]);

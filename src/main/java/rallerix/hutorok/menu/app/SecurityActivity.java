@@ -65,8 +65,8 @@ public class SecurityActivity extends Activity {
 		mSettings = this.getPreferences(Activity.MODE_PRIVATE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_security);
-		login = (EditText) findViewById(R.id.login);
-		pass = (EditText) findViewById(R.id.pass);
+		login = findViewById(R.id.login);
+		pass = findViewById(R.id.pass);
 		String login_s = mSettings.getString("login", "");
 		String pass_s = mSettings.getString("password", "");
 		if (login_s != "" && pass_s != "") {

@@ -42,7 +42,7 @@ public class SwypeDetailsActivity extends Activity {
 		mSectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager(), sm);
 
 		// Set up the ViewPager with the sections adapter.
-		mViewPager = (ViewPager) findViewById(R.id.pager);
+		mViewPager = findViewById(R.id.pager);
 		mViewPager.setAdapter(mSectionsPagerAdapter);
 
 		ArrayList<Dish> dishes = sm.dishes;
@@ -100,7 +100,7 @@ public class SwypeDetailsActivity extends Activity {
 		public Fragment getItem(int position) {
 			// The section number is 1-based, so position 0 becomes section 1.
 			return PlaceholderFragment.newInstance(position + 1,
-					(Dish) this.sm.getDishes().get(position));
+					this.sm.getDishes().get(position));
 		}
 
 		@Override
@@ -149,7 +149,7 @@ public class SwypeDetailsActivity extends Activity {
 
 			Bundle a = getArguments();
 
-			TextView text = (TextView) rootView.findViewById(R.id.desc);
+			TextView text = rootView.findViewById(R.id.desc);
 			text.setText(Html.fromHtml(a.getString("desc")));
 			((ImageView) rootView.findViewById(R.id.detailpic)).setImageURI(Uri.parse("file://"+Environment.getExternalStorageDirectory().getAbsolutePath()+"/appmenu/img/"+a.getString("pic")));
 
