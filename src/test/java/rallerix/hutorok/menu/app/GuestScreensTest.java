@@ -59,14 +59,14 @@ public class GuestScreensTest {
 		Layouts.child(main, 1).performClick();
 		AdapterListActivity sections = open(AdapterListActivity.class, shadowOf(main).getNextStartedActivity());
 		assertEquals("Меню", ((TextView) sections.findViewById(R.id.menutitle)).getText().toString());
-		GridView grid = (GridView) sections.findViewById(R.id.gridview);
+		GridView grid = sections.findViewById(R.id.gridview);
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals(3, grid.getNumColumns());
 
 		grid.getChildAt(1).performClick();
 		AdapterListActivity dishes = open(AdapterListActivity.class, shadowOf(sections).getNextStartedActivity());
 		assertEquals("Горячее", ((TextView) dishes.findViewById(R.id.menutitle)).getText().toString());
-		grid = (GridView) dishes.findViewById(R.id.gridview);
+		grid = dishes.findViewById(R.id.gridview);
 		assertEquals(3, grid.getAdapter().getCount());
 
 		View card = grid.getChildAt(1);
@@ -85,7 +85,7 @@ public class GuestScreensTest {
 	@Test
 	public void dishPagesOrderAndOpenCart() {
 		SwypeDetailsActivity pages = open(SwypeDetailsActivity.class, dishIntent(SwypeDetailsActivity.class, 5));
-		ViewPager pager = (ViewPager) pages.findViewById(R.id.pager);
+		ViewPager pager = pages.findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem());
 		View page = null;
 		for (int i = 0; i < pager.getChildCount(); i++)
@@ -110,7 +110,7 @@ public class GuestScreensTest {
 		Order.getInstance().addDish(4);
 		Order.getInstance().addDish(1);
 		Cart cart = Robolectric.setupActivity(Cart.class);
-		LinearLayout rows = (LinearLayout) cart.findViewById(R.id.menulist);
+		LinearLayout rows = cart.findViewById(R.id.menulist);
 		assertEquals(2, rows.getChildCount());
 		assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.dish_price)).getText().toString());
 		assertEquals("Плов", ((TextView) rows.getChildAt(0).findViewById(R.id.dishinmenu)).getText().toString());

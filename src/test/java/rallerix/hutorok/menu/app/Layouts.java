@@ -11,7 +11,7 @@ final class Layouts {
 
 	/** The index-th view of the layout's root, as the user sees it. */
 	static View child(Activity screen, int index) {
-		ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+		ViewGroup content = screen.findViewById(android.R.id.content);
 		return ((ViewGroup) content.getChildAt(0)).getChildAt(index);
 	}
 }

@@ -79,7 +79,7 @@ public class ServerJobsTest {
 		Intent next = shadowOf(security).getNextStartedActivity();
 		assertEquals(MenuList.class.getName(), next.getComponent().getClassName());
 		MenuList list = Robolectric.buildActivity(MenuList.class, next).setup().get();
-		LinearLayout rows = (LinearLayout) list.findViewById(R.id.menulist);
+		LinearLayout rows = list.findViewById(R.id.menulist);
 		assertEquals(2, rows.getChildCount());
 		assertEquals("Вечернее меню", ((TextView) rows.getChildAt(1)).getText().toString());
 
